@@ -51,7 +51,7 @@ class CommandFactory implements StepFactory {
 
    @Override
    public Step createFileCheckoutStep(@NotNull HistoryEntry entry, @NotNull String path, @NotNull StepEnvironment environment, @NotNull RepositoryHandle repository, @NotNull StepListener listener, @NotNull TaskMonitor monitor) {
-      return this.createFileMergeStep((FileEntry)entry, path, environment, (RepositoryRef)repository, listener, monitor);
+      return this.createFileCheckoutStep((FileEntry)entry, path, environment, (RepositoryRef)repository, listener, monitor);
    }
 
    public Step createFileCheckoutStep(@NotNull FileEntry file, @NotNull String path, @NotNull StepEnvironment environment, @NotNull RepositoryRef repository, @NotNull StepListener listener, @NotNull TaskMonitor monitor) {
@@ -60,7 +60,7 @@ class CommandFactory implements StepFactory {
 
    @Override
    public Step createFileMergeStep(@NotNull HistoryEntry entry, @NotNull String path, @NotNull StepEnvironment environment, @NotNull RepositoryHandle repository, @NotNull StepListener listener, @NotNull TaskMonitor monitor) {
-      return this.createFileCheckoutStep((FileEntry)entry, path, environment, (RepositoryRef)repository, listener, monitor);
+      return this.createFileMergeStep((FileEntry)entry, path, environment, (RepositoryRef)repository, listener, monitor);
    }
 
    public Step createFileMergeStep(@NotNull FileEntry file, @NotNull String path, @NotNull StepEnvironment environment, @NotNull RepositoryRef repository, @NotNull StepListener listener, @NotNull TaskMonitor monitor) {

@@ -1,0 +1,5 @@
+package norterex;
+
+public interface ActionContext {
+    public void perform(ActionId id);
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+public record ActionId(String name) {
+    public static ActionId of(String name) {
+        return new ActionId(name);
+    }
+}

@@ -1,0 +1,6 @@
+package norterex;
+
+import java.util.HashSet;
+
+public final class ActionIdSet extends HashSet<ActionId> {
+}

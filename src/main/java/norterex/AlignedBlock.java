@@ -1,0 +1,4 @@
+package norterex;
+
+public record AlignedBlock(int leftStart, int rightStart, AlignmentMatrix matrix) {
+}

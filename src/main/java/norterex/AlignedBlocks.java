@@ -1,0 +1,6 @@
+package norterex;
+
+import java.util.List;
+
+public record AlignedBlocks(List blocks) {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+public interface BackgroundTask {
+    public String getName();
+
+    public void execute(TaskMonitor monitor);
+}

@@ -1,0 +1,5 @@
+package norterex;
+
+public interface CancelChecker {
+    public void checkCancelled() throws CancelledException;
+}

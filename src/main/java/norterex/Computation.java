@@ -1,0 +1,5 @@
+package norterex;
+
+public interface Computation {
+    public Object compute();
+}

@@ -1,0 +1,4 @@
+package norterex;
+
+public record DiffFlags(boolean ignoreAll, boolean ignoreLeadingWhitespaces, boolean swapped) {
+}

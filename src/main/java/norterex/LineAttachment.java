@@ -1,0 +1,7 @@
+package norterex;
+
+public final class LineAttachment {
+    public LineAttachment(LinkedPane pane) {
+        pane.buffer.attachments.add(this);
+    }
+}

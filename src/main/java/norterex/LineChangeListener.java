@@ -1,0 +1,5 @@
+package norterex;
+
+public interface LineChangeListener {
+    public void linesChanged(int start, int end, int delta);
+}

@@ -1,0 +1,5 @@
+package norterex;
+
+public interface TaskMonitor {
+    public boolean isCancelled();
+}

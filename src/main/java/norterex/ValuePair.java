@@ -1,0 +1,4 @@
+package norterex;
+
+public record ValuePair(Object first, Object second) {
+}

@@ -1,0 +1,4 @@
+package norterex;
+
+public record ValueTriple(Object first, Object second, Object third) {
+}

@@ -1,0 +1,5 @@
+package norterex;
+
+public enum WhitespaceMode {
+    NONE, LEADING_TRAILING, ALL
+}
