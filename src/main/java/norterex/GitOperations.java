@@ -27,11 +27,8 @@ class GitOperations implements RepositoryOperations {
       File directory = ((RepositoryRef)target.getRepository()).getDirectory();
       File from = source == null ? this.root.getDirectory() : ((RepositoryRef)source.getRepository()).getDirectory();
       git(directory, 0, "fetch", from.getPath(), source == null ? "HEAD" : "refs/heads/" + source.getBranch().getShortName());
-      List command = new ArrayList(List.of("update-ref", "refs/heads/" + target.getBranch().getShortName(), "FETCH_HEAD"));
-      if (label != null) {
-         command.addAll(1, List.of("-m", label));
-      }
-      git(directory, 0, (String[])command.toArray(new String[0]));
+      String ref = "refs/heads/" + target.getBranch().getShortName();
+      git(directory, 0, label == null ? new String[] {"update-ref", ref, "FETCH_HEAD"} : new String[] {"update-ref", "-m", label, ref, "FETCH_HEAD"});
    }
 
    @Override
