@@ -67,10 +67,12 @@ public final class TextDiffViewer implements DiffViewer, ResultConsumer, LineCha
         return text;
     }
 
+    /**
+     * Filling both documents is an edit, which compares again.
+     */
     public void reload() {
         this.source.compare(this.content.load(true), this.content.load(false), this.loaded, null);
         this.loaded = true;
-        this.compare();
     }
 
     @Override
