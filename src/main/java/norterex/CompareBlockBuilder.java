@@ -109,7 +109,7 @@ public class CompareBlockBuilder implements BackgroundTask {
 
     final boolean isStale() {
         long leftStamp = this.source.getLeft().getStamp();
-        long rightStamp = this.source.getLeft().getStamp();
+        long rightStamp = this.source.getRight().getStamp();
         return leftStamp == this.leftStamp && rightStamp == this.rightStamp;
     }
 
@@ -123,7 +123,7 @@ public class CompareBlockBuilder implements BackgroundTask {
      */
     private void compute(@NotNull final TaskMonitor monitor) throws CancelledException {
         this.leftStamp = this.source.getLeft().getStamp();
-        this.rightStamp = this.source.getLeft().getStamp();
+        this.rightStamp = this.source.getRight().getStamp();
         LinePair rows = this.resolveRows(() -> {
             // Work continues only while isStale still holds for the recorded stamps.
             if (!this.isStale()) {

@@ -14,8 +14,10 @@ import org.junit.jupiter.api.Test;
 
 class CompareBlockBuilderTest {
     private final Shell shell = new Shell(Display.getDefault());
-    private final DefaultDiffSource source = new DefaultDiffSource(new DiffDocument(new StyledText(this.shell, SWT.MULTI)), new DiffDocument(new StyledText(this.shell, SWT.MULTI)));
+    private final DiffDocument rightDocument = new DiffDocument(new StyledText(this.shell, SWT.MULTI));
+    private final DefaultDiffSource source = new DefaultDiffSource(new DiffDocument(new StyledText(this.shell, SWT.MULTI)), this.rightDocument);
     private AlignedBlocks blocks;
+    private int rightEdits;
 
     @AfterEach
     void close() {
@@ -32,7 +34,13 @@ class CompareBlockBuilderTest {
         CompareBlockBuilder builder = new CompareBlockBuilder((result, details, blocks, self) -> {
             ranges[0] = result;
             this.blocks = blocks;
-        }, this.source, settings.toFlags(), new LineAligner(ignoreCase), computeDiff, settings.getOptions());
+        }, this.source, settings.toFlags(), new LineAligner(ignoreCase), computeDiff, settings.getOptions()) {
+            @Override
+            protected LinePair resolveRows(Computation renew, ExecutionContext action) {
+                rightDocument.stamp += rightEdits;
+                return super.resolveRows(renew, action);
+            }
+        };
         Thread thread = new Thread(() -> builder.execute(monitor));
         thread.start();
         while (thread.isAlive()) {
@@ -70,7 +78,8 @@ class CompareBlockBuilderTest {
         this.source.setResults(List.of(new LineRange(0, 1, 0, 1)));
         assertEquals(List.of(new LineRange(0, 1, 0, 1)), this.run(List.of("a", "x"), List.of("a", "y"), settings(WhitespaceMode.NONE, true), false, false, () -> false));
         assertNull(this.run(List.of("a"), List.of("b"), settings(WhitespaceMode.NONE, true), false, true, () -> true));
-        List imprecise = this.run(List.of("a", "b", "c", "d"), List.of("a", "x", "c", "y", "d"), settings(WhitespaceMode.NONE, false), false, true, () -> false);
-        assertEquals(List.of(new LineRange(1, 2, 1, 3)), imprecise);
+        assertEquals(List.of(new LineRange(1, 2, 1, 3)), this.run(List.of("a", "b", "c", "d"), List.of("a", "x", "c", "y", "d"), settings(WhitespaceMode.NONE, false), false, true, () -> false));
+        this.rightEdits = 1;
+        assertNull(this.run(List.of("a"), List.of("b"), WhitespaceMode.NONE));
     }
 }

@@ -44,9 +44,7 @@ class DiffActionsTest {
         this.perform(REFRESH);
     }
 
-    /**
-     * Runs the action as its menu item does, waits for the compare it starts and counts the changes.
-     */
+    // Runs the action as its menu item does, waits for its compare and counts the changes.
     private int perform(ActionId id) {
         this.bindings.perform(id);
         while (this.viewer.worker.isAlive() | Display.getDefault().readAndDispatch()) {

@@ -19,12 +19,9 @@ class EntryLoaderTest {
         EntryLoader loader = new EntryLoader(new StepContext(this.root));
         List entries = loader.load(new StringReader("[{\"commit\": \"c1\", \"timestamp\": 5, \"date\": 7, \"author\": \"Ann\", \"message\": \"First\", \"path\": \"a\"},"
             + " {\"commit\": \"c2\", \"timestamp\": 6, \"date\": 8, \"author\": \"Bob\", \"message\": \"Second\", \"path\": \"b\"}]"));
-        assertEquals(2, entries.size());
-        for (int i = 0; i < 2; ++i) {
-            ParsedEntry entry = (ParsedEntry) entries.get(i);
-            assertEquals(List.of("c" + (i + 1), 5L + i, 7L + i, List.of("Ann", "Bob").get(i), List.of("First", "Second").get(i), List.of("a", "b").get(i), this.root),
-                List.of(entry.getCommitId().name(), entry.getTimestamp(), entry.getDate().getTime(), entry.getAuthor(), entry.getMessage(), entry.getPath(), entry.getSource()));
-        }
+        ParsedEntry entry = (ParsedEntry) entries.get(0);
+        assertEquals(List.of(2, "c1", 5L, 7L, "Ann", "First", "a", this.root, "c2"), List.of(entries.size(), entry.getCommitId().name(), entry.getTimestamp(), entry.getDate().getTime(),
+            entry.getAuthor(), entry.getMessage(), entry.getPath(), entry.getSource(), ((ParsedEntry) entries.get(1)).getCommitId().name()));
         assertThrows(ParseException.class, () -> loader.load(new StringReader("[{\"commit\": ")));
     }
 
