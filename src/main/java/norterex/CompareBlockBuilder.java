@@ -52,7 +52,7 @@ public class CompareBlockBuilder implements BackgroundTask {
             if (matrix != null) {
                 ValueTriple fixed;
                 if (options.isTrimEnabled()) {
-                    fixed = CompareBlockBuilder.trimBlock(range, matrix, left, right);
+                    fixed = trimBlock(range, matrix, left, right);
                 } else {
                     fixed = new ValueTriple(matrix, range, Collections.singletonList(range));
                 }
@@ -107,14 +107,12 @@ public class CompareBlockBuilder implements BackgroundTask {
         }
     }
 
-    final boolean isStale() {
-        long leftStamp = this.source.getLeft().getStamp();
-        long rightStamp = this.source.getRight().getStamp();
-        return leftStamp == this.leftStamp && rightStamp == this.rightStamp;
+    final boolean isUpToDate() {
+        return this.source.getLeft().getStamp() == this.leftStamp && this.source.getRight().getStamp() == this.rightStamp;
     }
 
-    protected LinePair resolveRows(@NotNull Computation renew, @Nullable ExecutionContext action) {
-        return (LinePair) DisplayExecutor.compute(renew, action);
+    protected LinePair resolveRows(@NotNull Computation computation, @Nullable ExecutionContext context) {
+        return (LinePair) DisplayExecutor.compute(computation, context);
     }
 
     /**
@@ -125,18 +123,14 @@ public class CompareBlockBuilder implements BackgroundTask {
         this.leftStamp = this.source.getLeft().getStamp();
         this.rightStamp = this.source.getRight().getStamp();
         LinePair rows = this.resolveRows(() -> {
-            // Work continues only while isStale still holds for the recorded stamps.
-            if (!this.isStale()) {
+            // Work continues only while both sides still have the recorded stamps.
+            if (!this.isUpToDate()) {
                 return null;
             }
             if (this.source.isDisposed()) {
                 return null;
             }
-            SourceSnapshot left = this.source.getLeft();
-            SourceSnapshot right = this.source.getRight();
-            String[] leftLines = left.getLines();
-            String[] rightLines = right.getLines();
-            return new LinePair(leftLines, rightLines);
+            return new LinePair(this.source.getLeft().getLines(), this.source.getRight().getLines());
         }, null);
         // Null means the documents changed or were disposed, and no result is delivered.
         if (rows == null) {
@@ -149,7 +143,7 @@ public class CompareBlockBuilder implements BackgroundTask {
         };
         // Without computeDiff the ranges come from a copy of the source's stored results.
         List results = this.computeDiff ? new DiffComputer(rows, this.flags, indicator, this.options.isPreciseDiff()).compute() : new ArrayList(this.source.getResults());
-        ValuePair pair = CompareBlockBuilder.buildBlocks(rows, results, new HashSet(), this.aligner, this.options, indicator);
+        ValuePair pair = buildBlocks(rows, results, new HashSet(), this.aligner, this.options, indicator);
         this.callback.onResult((List)pair.first(), null, (AlignedBlocks)pair.second(), this);
     }
 
@@ -161,63 +155,63 @@ public class CompareBlockBuilder implements BackgroundTask {
      * trailing.
      */
     private static ValueTriple trimBlock(LineRange range, AlignmentMatrix matrix, List left, List right) {
-        List[] leftPatches = matrix.leftSpans();
-        Checks.verify(leftPatches.length == range.leftEnd() - range.leftStart() + 1);
-        List[] rightPatches = matrix.rightSpans();
-        Checks.verify(rightPatches.length == range.rightEnd() - range.rightStart() + 1);
+        List[] leftSpans = matrix.leftSpans();
+        Checks.verify(leftSpans.length == range.leftEnd() - range.leftStart() + 1);
+        List[] rightSpans = matrix.rightSpans();
+        Checks.verify(rightSpans.length == range.rightEnd() - range.rightStart() + 1);
         LineRange block = range;
-        TextSpan leftAnchor = CompareBlockBuilder.findLeadingMatch(leftPatches, left);
-        TextSpan rightAnchor = CompareBlockBuilder.findLeadingMatch(rightPatches, right);
-        int leadingLeft = CompareBlockBuilder.countLeadingMatches(leftPatches, left, rightAnchor);
-        int leadingRight = CompareBlockBuilder.countLeadingMatches(rightPatches, right, leftAnchor);
+        TextSpan leftAnchor = findLeadingMatch(leftSpans, left);
+        TextSpan rightAnchor = findLeadingMatch(rightSpans, right);
+        int leadingLeft = countLeadingMatches(leftSpans, left, rightAnchor);
+        int leadingRight = countLeadingMatches(rightSpans, right, leftAnchor);
         // Only one side may have leading whole-line matches.
         Checks.verify(leadingLeft == 0 || leadingRight == 0);
-        LineRange leftBlock = null;
+        LineRange leadingRange = null;
         if (leadingLeft > 0) {
-            leftBlock = new LineRange(block.leftStart(), block.leftStart() + leadingLeft - 1, block.rightStart(), block.rightStart() - 1);
+            leadingRange = new LineRange(block.leftStart(), block.leftStart() + leadingLeft - 1, block.rightStart(), block.rightStart() - 1);
             block = new LineRange(block.leftStart() + leadingLeft, block.leftEnd(), block.rightStart(), block.rightEnd());
             // The zero-width anchor is dropped from the other side's first line, since its lines
             // now form a separate range.
-            Checks.verify(rightPatches[0].remove(rightAnchor));
-            leftPatches = Arrays.copyOfRange(leftPatches, leadingLeft, leftPatches.length);
+            Checks.verify(rightSpans[0].remove(rightAnchor));
+            leftSpans = Arrays.copyOfRange(leftSpans, leadingLeft, leftSpans.length);
             left = left.subList(leadingLeft, left.size());
         } else if (leadingRight > 0) {
-            leftBlock = new LineRange(block.leftStart(), block.leftStart() - 1, block.rightStart(), block.rightStart() + leadingRight - 1);
+            leadingRange = new LineRange(block.leftStart(), block.leftStart() - 1, block.rightStart(), block.rightStart() + leadingRight - 1);
             block = new LineRange(block.leftStart(), block.leftEnd(), block.rightStart() + leadingRight, block.rightEnd());
-            Checks.verify(leftPatches[0].remove(leftAnchor));
-            rightPatches = Arrays.copyOfRange(rightPatches, leadingRight, rightPatches.length);
+            Checks.verify(leftSpans[0].remove(leftAnchor));
+            rightSpans = Arrays.copyOfRange(rightSpans, leadingRight, rightSpans.length);
             right = right.subList(leadingRight, right.size());
         }
-        leftAnchor = CompareBlockBuilder.findTrailingMatch(leftPatches, left);
-        rightAnchor = CompareBlockBuilder.findTrailingMatch(rightPatches, right);
-        int trailingLeft = CompareBlockBuilder.countTrailingMatches(leftPatches, left, rightAnchor);
-        int trailingRight = CompareBlockBuilder.countTrailingMatches(rightPatches, right, leftAnchor);
+        leftAnchor = findTrailingMatch(leftSpans, left);
+        rightAnchor = findTrailingMatch(rightSpans, right);
+        int trailingLeft = countTrailingMatches(leftSpans, left, rightAnchor);
+        int trailingRight = countTrailingMatches(rightSpans, right, leftAnchor);
         // countTrailingMatches returns length - 1 when nothing trails, so at least one side must
         // be unchanged.
-        Checks.verify(trailingLeft == leftPatches.length - 1 || trailingRight == rightPatches.length - 1);
-        LineRange rightBlock = null;
-        if (trailingLeft < leftPatches.length - 1) {
+        Checks.verify(trailingLeft == leftSpans.length - 1 || trailingRight == rightSpans.length - 1);
+        LineRange trailingRange = null;
+        if (trailingLeft < leftSpans.length - 1) {
             // Indexes here are relative to the block after leading trimming. For example, with
             // left 12..14 and trailingLeft 0, the split gives 13..14 against an empty right range.
-            rightBlock = new LineRange(block.leftStart() + trailingLeft + 1, block.leftEnd(), block.rightEnd() + 1, block.rightEnd());
+            trailingRange = new LineRange(block.leftStart() + trailingLeft + 1, block.leftEnd(), block.rightEnd() + 1, block.rightEnd());
             block = new LineRange(block.leftStart(), block.leftStart() + trailingLeft, block.rightStart(), block.rightEnd());
-            Checks.verify(rightPatches[rightPatches.length - 1].remove(rightAnchor));
-            leftPatches = Arrays.copyOfRange(leftPatches, 0, trailingLeft + 1);
-        } else if (trailingRight < rightPatches.length - 1) {
-            rightBlock = new LineRange(block.leftEnd() + 1, block.leftEnd(), block.rightStart() + trailingRight + 1, block.rightEnd());
+            Checks.verify(rightSpans[rightSpans.length - 1].remove(rightAnchor));
+            leftSpans = Arrays.copyOfRange(leftSpans, 0, trailingLeft + 1);
+        } else if (trailingRight < rightSpans.length - 1) {
+            trailingRange = new LineRange(block.leftEnd() + 1, block.leftEnd(), block.rightStart() + trailingRight + 1, block.rightEnd());
             block = new LineRange(block.leftStart(), block.leftEnd(), block.rightStart(), block.rightStart() + trailingRight);
-            Checks.verify(leftPatches[leftPatches.length - 1].remove(leftAnchor));
-            rightPatches = Arrays.copyOfRange(rightPatches, 0, trailingRight + 1);
+            Checks.verify(leftSpans[leftSpans.length - 1].remove(leftAnchor));
+            rightSpans = Arrays.copyOfRange(rightSpans, 0, trailingRight + 1);
         }
-        ArrayList<LineRange> blocks = new ArrayList<LineRange>();
-        if (leftBlock != null) {
-            blocks.add(leftBlock);
+        ArrayList<LineRange> ranges = new ArrayList<LineRange>();
+        if (leadingRange != null) {
+            ranges.add(leadingRange);
         }
-        blocks.add(block);
-        if (rightBlock != null) {
-            blocks.add(rightBlock);
+        ranges.add(block);
+        if (trailingRange != null) {
+            ranges.add(trailingRange);
         }
-        return new ValueTriple(new AlignmentMatrix(leftPatches, rightPatches), block, blocks);
+        return new ValueTriple(new AlignmentMatrix(leftSpans, rightSpans), block, ranges);
     }
 
     @Nullable
@@ -227,9 +221,9 @@ public class CompareBlockBuilder implements BackgroundTask {
         if (first.isEmpty()) {
             return null;
         }
-        TextSpan patch = (TextSpan)first.get(0);
-        if (patch.getStart() == patch.getEnd() && patch.getStart() == 0) {
-            return patch;
+        TextSpan span = (TextSpan)first.get(0);
+        if (span.getStart() == span.getEnd() && span.getStart() == 0) {
+            return span;
         }
         return null;
     }
@@ -238,9 +232,9 @@ public class CompareBlockBuilder implements BackgroundTask {
      * Counts lines from the top that consist of one span covering the whole line and linked to the
      * given anchor's group. A null anchor gives 0.
      */
-    private static int countLeadingMatches(List[] lines, List texts, @Nullable TextSpan leftAnchor) {
+    private static int countLeadingMatches(List[] lines, List texts, @Nullable TextSpan anchor) {
         int i = 0;
-        if (leftAnchor == null) {
+        if (anchor == null) {
             return i;
         }
         while (i < lines.length) {
@@ -248,12 +242,12 @@ public class CompareBlockBuilder implements BackgroundTask {
             if (line.size() != 1) {
                 return i;
             }
-            TextSpan patch = (TextSpan)line.get(0);
-            if (patch.getMatch().getGroup().getAnchor() != leftAnchor) {
+            TextSpan span = (TextSpan)line.get(0);
+            if (span.getMatch().getGroup().getAnchor() != anchor) {
                 return i;
             }
             String text = (String)texts.get(i);
-            if (patch.getStart() != 0 || patch.getEnd() != text.length()) {
+            if (span.getStart() != 0 || span.getEnd() != text.length()) {
                 return i;
             }
             ++i;
@@ -268,9 +262,9 @@ public class CompareBlockBuilder implements BackgroundTask {
         if (last.isEmpty()) {
             return null;
         }
-        TextSpan patch = (TextSpan)last.get(last.size() - 1);
-        if (patch.getStart() == patch.getEnd() && patch.getStart() == ((String)texts.get(texts.size() - 1)).length()) {
-            return patch;
+        TextSpan span = (TextSpan)last.get(last.size() - 1);
+        if (span.getStart() == span.getEnd() && span.getStart() == ((String)texts.get(texts.size() - 1)).length()) {
+            return span;
         }
         return null;
     }
@@ -279,9 +273,9 @@ public class CompareBlockBuilder implements BackgroundTask {
      * Mirrors countLeadingMatches from the bottom. It returns the index of the last line that does
      * not match, and a null anchor gives length - 1.
      */
-    private static int countTrailingMatches(List[] lines, List texts, @Nullable TextSpan leftAnchor) {
+    private static int countTrailingMatches(List[] lines, List texts, @Nullable TextSpan anchor) {
         int i = lines.length - 1;
-        if (leftAnchor == null) {
+        if (anchor == null) {
             return i;
         }
         while (i >= 0) {
@@ -289,12 +283,12 @@ public class CompareBlockBuilder implements BackgroundTask {
             if (line.size() != 1) {
                 return i;
             }
-            TextSpan patch = (TextSpan)line.get(0);
-            if (patch.getMatch().getGroup().getAnchor() != leftAnchor) {
+            TextSpan span = (TextSpan)line.get(0);
+            if (span.getMatch().getGroup().getAnchor() != anchor) {
                 return i;
             }
             String text = (String)texts.get(i);
-            if (patch.getStart() != 0 || patch.getEnd() != text.length()) {
+            if (span.getStart() != 0 || span.getEnd() != text.length()) {
                 return i;
             }
             --i;

@@ -36,9 +36,9 @@ class CompareBlockBuilderTest {
             this.blocks = blocks;
         }, this.source, settings.toFlags(), new LineAligner(ignoreCase), computeDiff, settings.getOptions()) {
             @Override
-            protected LinePair resolveRows(Computation renew, ExecutionContext action) {
+            protected LinePair resolveRows(Computation computation, ExecutionContext context) {
                 rightDocument.stamp += rightEdits;
-                return super.resolveRows(renew, action);
+                return super.resolveRows(computation, context);
             }
         };
         Thread thread = new Thread(() -> builder.execute(monitor));
