@@ -1,5 +1,6 @@
 package norterex;
 
+import org.eclipse.swt.SWT;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -38,8 +39,8 @@ public final class DiffActions {
 
     public static void addTakeActions(ActionGroup group, ActionContext owner) {
         // two key code and modifier mask pairs per action
-        CommonActions.addAction(group, owner, takeLeft, CompareTexts.takeLeftLabel()).withAccelerators(16777220, 4456448, 16777220, 65536).withToolItem(CompareIcons.takeLeft(), CompareTexts.takeLeftToolLabel(), CompareTexts.takeLeftTooltip());
-        CommonActions.addAction(group, owner, takeRight, CompareTexts.takeRightLabel()).withAccelerators(16777219, 4456448, 16777219, 65536).withToolItem(CompareIcons.takeRight(), CompareTexts.takeRightToolLabel(), CompareTexts.takeRightTooltip());
+        CommonActions.addAction(group, owner, takeLeft, CompareTexts.takeLeftLabel()).withAccelerators(SWT.ARROW_RIGHT, SWT.COMMAND | SWT.CTRL, SWT.ARROW_RIGHT, SWT.ALT).withToolItem(CompareIcons.takeLeft(), CompareTexts.takeLeftToolLabel(), CompareTexts.takeLeftTooltip());
+        CommonActions.addAction(group, owner, takeRight, CompareTexts.takeRightLabel()).withAccelerators(SWT.ARROW_LEFT, SWT.COMMAND | SWT.CTRL, SWT.ARROW_LEFT, SWT.ALT).withToolItem(CompareIcons.takeRight(), CompareTexts.takeRightToolLabel(), CompareTexts.takeRightTooltip());
     }
 
     /**
@@ -49,9 +50,9 @@ public final class DiffActions {
     public static void addLayoutActions(ActionGroup group, ActionContext owner) {
         // The three layout-related entries share the same first accelerator argument and differ
         // only in the second.
-        CommonActions.addAction(group, owner, layoutLeftBesideRight, CompareTexts.layoutLeftBesideRightLabel()).withAccelerator(393216, 49);
-        CommonActions.addAction(group, owner, layoutLeftOverRight, CompareTexts.layoutLeftOverRightLabel()).withAccelerator(393216, 50);
-        CommonActions.addAction(group, owner, showCurrentLine, CompareTexts.showCurrentLineLabel()).withAccelerator(393216, 48);
+        CommonActions.addAction(group, owner, layoutLeftBesideRight, CompareTexts.layoutLeftBesideRightLabel()).withAccelerator(SWT.CTRL | SWT.SHIFT, '1');
+        CommonActions.addAction(group, owner, layoutLeftOverRight, CompareTexts.layoutLeftOverRightLabel()).withAccelerator(SWT.CTRL | SWT.SHIFT, '2');
+        CommonActions.addAction(group, owner, showCurrentLine, CompareTexts.showCurrentLineLabel()).withAccelerator(SWT.CTRL | SWT.SHIFT, '0');
         group.addSeparator();
         addIgnoreActions(group, owner);
         group.addSeparator();
@@ -77,20 +78,20 @@ public final class DiffActions {
      * All three whitespace handlers share one settings object, so switching mode in one is seen by
      * the others.
      */
-    public static void bindWhitespaceActions(@NotNull final DiffViewer study, @NotNull final DiffViewSettings mode, @NotNull ActionRegistry shell, @NotNull ActionScope host) {
-        shell.register(ignoreNone, new WhitespaceModeHandler(study, WhitespaceMode.NONE, mode), host);
-        shell.register(ignoreLeadingTrailing, new WhitespaceModeHandler(study, WhitespaceMode.LEADING_TRAILING, mode), host);
-        shell.register(ignoreAll, new WhitespaceModeHandler(study, WhitespaceMode.ALL, mode), host);
+    public static void bindWhitespaceActions(@NotNull final DiffViewer viewer, @NotNull final DiffViewSettings settings, @NotNull ActionRegistry registry, @NotNull ActionScope scope) {
+        registry.register(ignoreNone, new WhitespaceModeHandler(viewer, WhitespaceMode.NONE, settings), scope);
+        registry.register(ignoreLeadingTrailing, new WhitespaceModeHandler(viewer, WhitespaceMode.LEADING_TRAILING, settings), scope);
+        registry.register(ignoreAll, new WhitespaceModeHandler(viewer, WhitespaceMode.ALL, settings), scope);
     }
 
     /**
      * This also registers the whitespace actions. A caller that also calls bindWhitespaceActions
      * registers those ids a second time.
      */
-    public static void bindIgnoreCaseActions(@NotNull DiffViewer study, @NotNull DiffViewSettings mode, @NotNull ActionRegistry shell, @NotNull ActionScope host) {
-        bindWhitespaceActions(study, mode, shell, host);
+    public static void bindIgnoreCaseActions(@NotNull DiffViewer viewer, @NotNull DiffViewSettings settings, @NotNull ActionRegistry registry, @NotNull ActionScope scope) {
+        bindWhitespaceActions(viewer, settings, registry, scope);
         // The handler receives the ignore-case value read from the settings at bind time.
-        shell.register(ignoreCase, new IgnoreCaseHandler(study, mode.getIgnoreCase()), host);
+        registry.register(ignoreCase, new IgnoreCaseHandler(viewer, settings.getIgnoreCase()), scope);
     }
 
     /**
@@ -105,8 +106,8 @@ public final class DiffActions {
     }
 
     public static void addNavigationActions(ActionContext owner, ActionGroup group) {
-        CommonActions.addAction(group, owner, previousDiff, CompareTexts.previousDiffLabel()).withAccelerator(131072, 16777231).withToolItem(CompareIcons.previousDiff(), CompareTexts.previousDiffToolLabel(), CompareTexts.previousDiffTooltip());
-        CommonActions.addAction(group, owner, nextDiff, CompareTexts.nextDiffLabel()).withAccelerator(0, 16777231).withToolItem(CompareIcons.nextDiff(), CompareTexts.nextDiffToolLabel(), CompareTexts.nextDiffTooltip());
+        CommonActions.addAction(group, owner, previousDiff, CompareTexts.previousDiffLabel()).withAccelerator(SWT.SHIFT, SWT.F6).withToolItem(CompareIcons.previousDiff(), CompareTexts.previousDiffToolLabel(), CompareTexts.previousDiffTooltip());
+        CommonActions.addAction(group, owner, nextDiff, CompareTexts.nextDiffLabel()).withAccelerator(0, SWT.F6).withToolItem(CompareIcons.nextDiff(), CompareTexts.nextDiffToolLabel(), CompareTexts.nextDiffTooltip());
     }
 
     /**
@@ -132,12 +133,12 @@ public final class DiffActions {
         bindings.bind(takeLeft, new TakeChangesHandler(panel, true));
         bindings.bind(takeRight, new TakeChangesHandler(panel, false));
         // This binds the three whitespace actions and ignore case together.
-        DiffActions.bindIgnoreCaseActions(panel, (DiffViewSettings) mode.get(), bindings.registry(), bindings.scope());
+        bindIgnoreCaseActions(panel, (DiffViewSettings) mode.get(), bindings.registry(), bindings.scope());
         bindings.bind(layoutLeftBesideRight, LayoutHandlers.leftBesideRight(panel));
         bindings.bind(layoutLeftOverRight, LayoutHandlers.leftOverRight(panel));
         bindings.bind(showCurrentLine, new PreferenceToggleHandler(panel, settings, "compare.showCurrentLine"));
         bindings.bind(synchronizeScrolling, new SynchronizeScrollingHandler(panel, ((DiffViewSettings) mode.get()).getSynchronizeScrolling()));
-        DiffActions.installViewerActions(panel, mode, shell, bindings.registry(), bindings.scope());
+        installViewerActions(panel, mode, shell, bindings.registry(), bindings.scope());
         CommonActions.registerContentHandlers(panel, true, source, shell, bindings.registry(), bindings.scope());
         bindings.bind(CommonActions.GOTO_LINE, new GotoLineHandler(panel, shell));
         bindings.bind(previousDiff, DiffNavigationHandlers.previous(panel));
@@ -148,9 +149,9 @@ public final class DiffActions {
      * Registers the common viewer handlers with this panel's display options, then the
      * show-whitespace handler.
      */
-    public static void installViewerActions(@NotNull TextDiffViewer panel, @NotNull SettingsHolder mode, @NotNull WindowContext shell, ActionRegistry shell2, ActionScope host) {
+    public static void installViewerActions(@NotNull TextDiffViewer panel, @NotNull SettingsHolder mode, @NotNull WindowContext shell, ActionRegistry registry, ActionScope scope) {
         CommonActions.registerViewerHandlers(panel, ((DiffViewSettings) mode.get()).getDisplayOptions(), true, shell,
-            ViewerHandlers.createViewerHandler(panel, mode, shell), shell2, host);
-        shell2.register(CommonActions.SHOW_WHITESPACES, ViewerHandlers.createWhitespaceHandler(mode), host);
+            ViewerHandlers.createViewerHandler(panel, mode, shell), registry, scope);
+        registry.register(CommonActions.SHOW_WHITESPACES, ViewerHandlers.createWhitespaceHandler(mode), scope);
     }
 }
