@@ -127,18 +127,18 @@ public final class DefaultDiffSource implements DiffSource {
      * null or empty list leaves a single empty line with no importer. The document is editable
      * only for an empty list and read-only for null.
      */
-    private static boolean fillSide(@NotNull LinkedPane side, @NotNull DiffDocument docs, @Nullable List lines, boolean isReplacing, @Nullable DocumentImporter docImporter) {
+    private static boolean fillSide(@NotNull LinkedPane side, @NotNull DiffDocument document, @Nullable List lines, boolean isReplacing, @Nullable DocumentImporter importer) {
         if (lines != null && lines.size() != 0) {
-            docs.setEditable(true);
-            List textConverters = new ArrayList(lines.size());
+            document.setEditable(true);
+            List attachments = new ArrayList(lines.size());
             for (int i = 0; i < lines.size(); ++i) {
-                textConverters.add(new LineAttachment(side));
+                attachments.add(new LineAttachment(side));
             }
-            docs.setLines(lines, isReplacing, textConverters, docImporter);
+            document.setLines(lines, isReplacing, attachments, importer);
             return true;
         }
-        docs.setLines(Collections.singletonList(""), isReplacing, Collections.singletonList(new LineAttachment(side)), null);
-        docs.setEditable(lines != null);
+        document.setLines(Collections.singletonList(""), isReplacing, Collections.singletonList(new LineAttachment(side)), null);
+        document.setEditable(lines != null);
         return false;
     }
 }

@@ -17,7 +17,6 @@ class JsonEntryCollector extends JsonObjectHandler {
    public void accept(JSONObject object) {
       // Each object is parsed against the loader context's root and appended in arrival order,
       // without deduplication.
-      ParsedEntry entry = EntryParser.parse(object, this.loader.context.getRoot());
-      this.result.add(entry);
+      this.result.add(EntryParser.parse(object, this.loader.context.getRoot()));
    }
 }

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 public final class LinkedPane extends LineOwner {
     private LinkedPane peer;
 
-    public LinkedPane(@NotNull LineBuffer buffer, @NotNull ImportKind importReceiver) {
-        super(buffer, importReceiver);
+    public LinkedPane(@NotNull LineBuffer buffer, @NotNull ImportKind kind) {
+        super(buffer, kind);
     }
 
     public LinkedPane getPeer() {

@@ -3,21 +3,20 @@ package norterex;
 import org.jetbrains.annotations.NotNull;
 
 class RefUpdateDescription extends ItemDescription {
-   private final RefUpdateItem repo;
+   private final RefUpdateItem updateItem;
 
    public RefUpdateDescription(@NotNull RefUpdateItem item, @NotNull com.syntevo.sc.markdown.MarkdownRenderer renderer) {
       super(item, renderer);
-      this.repo = item;
+      this.updateItem = item;
    }
 
    @Override
    public void describeChange(@NotNull StyledTextBuilder builder, @NotNull DescriptionContext context) {
-      boolean hasSource = this.repo.hasSource();
-      RefUpdate update = this.repo.getUpdate();
+      RefUpdate update = this.updateItem.getUpdate();
       RefLocation target = update.getTarget();
       // With a source, the source repository is named and the target shows only its branch.
       // Without one, the target repository is named instead.
-      if (hasSource) {
+      if (this.updateItem.hasSource()) {
          RefLocation source = update.getSource();
          builder.append(
             " from " + ((RepositoryRef)source.getRepository()).getDisplayName() + "/" + source.getBranch().getShortName() + " to " + target.getBranch().getShortName(),

@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 class RepositoryStep extends AbstractStep {
-   private final RefUpdateItem repo;
+   private final RefUpdateItem item;
    private final String label;
 
-   public RepositoryStep(@NotNull RefUpdateItem repo, @Nullable String label, StepContext context) {
+   public RepositoryStep(@NotNull RefUpdateItem item, @Nullable String label, StepContext context) {
       super(context);
-      this.repo = repo;
+      this.item = item;
       this.label = label;
    }
 
@@ -19,7 +19,7 @@ class RepositoryStep extends AbstractStep {
    ) {
       // The result is recorded only after updateRef returns; if it throws, nothing is recorded. A
       // null label is passed through unchanged.
-      operations.updateRef(this.repo.getUpdate(), this.label);
-      results.record(this.repo.getResult());
+      operations.updateRef(this.item.getUpdate(), this.label);
+      results.record(this.item.getResult());
    }
 }
